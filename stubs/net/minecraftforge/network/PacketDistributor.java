@@ -1,0 +1,13 @@
+// Stand-in for Forge 47 (not Forge): who a message goes to; ALL is every client.
+package net.minecraftforge.network;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<Void> ALL = new PacketDistributor<>();
+
+    public PacketTarget noArg() {
+        return new PacketTarget();
+    }
+
+    public static class PacketTarget {
+    }
+}
