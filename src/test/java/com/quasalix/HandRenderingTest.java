@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.HumanoidArm;
@@ -67,6 +68,12 @@ class HandRenderingTest extends LoadedMod {
         settleOn("fist");
         assertEquals(open, renderArm(player, HumanoidArm.LEFT));
         assertTrue(renderArm(player, HumanoidArm.RIGHT).isEmpty());
+
+        ModelPart leftArm = Minecraft.m_91087_().m_91290_().m_114382_(player).m_7200_().f_102812_;
+        leftArm.f_104203_ = 1.0f;  // the fingers move with the arm part
+        List<Vector3f> raised = renderArm(player, HumanoidArm.LEFT);
+        leftArm.f_104203_ = 0.0f;
+        assertNotEquals(open, raised);
     }
 
     @Test

@@ -61,8 +61,8 @@ public class HandRenderer {
         LocalPlayer player = mc.f_91074_;
         if (player == null) return;
 
-        // Only replace vanilla first-person rendering for an empty hand
-        if (!event.getItemStack().m_41619_()) {
+        // Only replace vanilla first-person rendering for an empty hand of a visible player
+        if (!event.getItemStack().m_41619_() || player.m_20145_()) {
             return;
         }
 
@@ -154,10 +154,14 @@ public class HandRenderer {
         HumanoidArm arm = event.getArm();
         boolean isRight = arm == HumanoidArm.RIGHT;
 
+        PlayerRenderer renderer = (PlayerRenderer) Minecraft.m_91087_().m_91290_().m_114382_(player);
+        ModelPart armPart = isRight ? renderer.m_7200_().f_102811_ : renderer.m_7200_().f_102812_;
+
         ResourceLocation skinTexture = player.m_108560_();
         VertexConsumer buffer = bufferSource.m_6299_(RenderType.m_110446_(skinTexture));
 
         poseStack.m_85836_();
+        armPart.m_104299_(poseStack);
 
         // Move to the end of the arm and scale the fingers up
         float centerX = isRight ? -1.0f : 1.0f;
