@@ -5,6 +5,7 @@ import com.quasalix.client.animation.HandPose;
 import com.quasalix.client.animation.HandPoseManager;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.math.Axis;
 
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.player.AbstractClientPlayer;
@@ -52,20 +53,20 @@ public class FingerRenderLayer extends RenderLayer<AbstractClientPlayer, PlayerM
         model.f_102811_.m_104299_(poseStack);
         if (rightHasItem) {
             // Holding pose
-            poseStack.m_252781_(com.mojang.math.Axis.f_252529_.m_252977_(-90));
-            poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(180));
+            poseStack.m_252781_(Axis.f_252529_.m_252977_(-90));
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(180));
             poseStack.m_252880_(0.0625f, 0.125f, -0.625f);
 
             // Re-orient the fingers around the held item
-            poseStack.m_252781_(com.mojang.math.Axis.f_252403_.m_252977_(-90));
-            poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(180));
+            poseStack.m_252781_(Axis.f_252403_.m_252977_(-90));
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(180));
 
             poseStack.m_252880_(0.0f, -0.02f, -0.01f); // slight wrapping adjustment
 
             HandRenderer.getRightModel().applyPose(HandPoseManager.getHoldingPose());
         } else {
             poseStack.m_252880_(-0.0625f, 0.625f, 0.0f);
-            poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(-90f));
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(-90f));
             HandRenderer.getRightModel().applyPose(targetPose);
         }
         HandRenderer.getRightModel().render(poseStack, buffer, packedLight, OverlayTexture.f_118083_);
@@ -76,19 +77,19 @@ public class FingerRenderLayer extends RenderLayer<AbstractClientPlayer, PlayerM
         model.f_102812_.m_104299_(poseStack);
         if (leftHasItem) {
             // Holding pose
-            poseStack.m_252781_(com.mojang.math.Axis.f_252529_.m_252977_(-90));
-            poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(180));
+            poseStack.m_252781_(Axis.f_252529_.m_252977_(-90));
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(180));
             poseStack.m_252880_(-0.0625f, 0.125f, -0.625f);
 
-            poseStack.m_252781_(com.mojang.math.Axis.f_252403_.m_252977_(90));
-            poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(180));
+            poseStack.m_252781_(Axis.f_252403_.m_252977_(90));
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(180));
 
             poseStack.m_252880_(0.0f, -0.02f, -0.01f);
 
             HandRenderer.getLeftModel().applyPose(HandPoseManager.getHoldingPose());
         } else {
             poseStack.m_252880_(0.0625f, 0.625f, 0.0f);
-            poseStack.m_252781_(com.mojang.math.Axis.f_252436_.m_252977_(90f));
+            poseStack.m_252781_(Axis.f_252436_.m_252977_(90f));
             HandRenderer.getLeftModel().applyPose(targetPose);
         }
         HandRenderer.getLeftModel().render(poseStack, buffer, packedLight, OverlayTexture.f_118083_);
